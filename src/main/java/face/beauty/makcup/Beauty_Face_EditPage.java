@@ -1,0 +1,331 @@
+package face.beauty.makcup;
+
+import a.b.k.u;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.a.c_2;
+import b.c.a.a.h;
+import b.c.a.a.i;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+import photo.edit.sticker.EditableSticker;
+import photo.edit.sticker.StickerCategoryAdapter;
+import photo.edit.sticker.StickerItemAdapter;
+
+import face.beauty.makcup.beautycamera.photomakcup.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Editor screen: places the incoming photo, lets the user add picture and text stickers on top,
+ * and hands the result to the preview page.
+ */
+public class Beauty_Face_EditPage extends AppCompatActivity {
+    public Context context;
+    public StickerView stickerView;
+    public StickerItemAdapter subAdapter;
+    public StickerCategoryAdapter mainAdapter;
+    public RecyclerView mainRecycler;
+    public RecyclerView subRecycler;
+    public ImageView makeupButton;
+    public ImageView textButton;
+    public ImageView backButton;
+    public ImageView photoView;
+    public RelativeLayout mainLayout;
+    public LinearLayout stickerLayout;
+    public LinearLayout buttonsLayout;
+    public ImageView saveButton;
+    public String[] stickerNames;
+    public Bitmap photoBitmap;
+    public StickerView editSticker;
+    public EditableSticker activeSticker;
+    public h textSticker;
+    public static Callback textCallback;
+
+    public Beauty_Face_EditPage() {
+        // Listeners and adapters use this field as their Context, so it is set before onCreate
+        // runs.
+        this.context = (Context)this;
+    }
+
+    @SuppressLint ({"WrongConstant"})
+    public void loadSubList(final String folderName) {
+        this.subAdapter = new StickerItemAdapter(this.context, folderName, new StickerItemAdapter.OnItemClickListener() {});
+        // Replaces the item list each time a category is chosen; the previous adapter is dropped.
+        this.subRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.subRecycler.setAdapter(this.subAdapter);
+    }
+
+    public void initViews() {
+        this.makeupButton = (ImageView)this.findViewById(R.id.btnmakeup);
+        this.textButton = (ImageView)this.findViewById(R.id.btnText);
+        this.mainLayout = (RelativeLayout)this.findViewById(R.id.laymain);
+        this.stickerLayout = (LinearLayout)this.findViewById(R.id.laySticker);
+        this.photoView = (ImageView)this.findViewById(R.id.setImage);
+        this.mainRecycler = (RecyclerView)this.findViewById(R.id.recycleMain);
+        this.subRecycler = (RecyclerView)this.findViewById(R.id.recycleSub);
+        this.saveButton = (ImageView)this.findViewById(R.id.btnsave);
+        this.backButton = (ImageView)this.findViewById(R.id.btnback);
+        this.buttonsLayout = (LinearLayout)this.findViewById(R.id.laybtns);
+        this.stickerView = (StickerView)this.findViewById(R.id.st);
+        // Must run after the findViewById calls above, since it works on the stickerView field.
+        this.setupStickerView();
+        this.setupLayouts();
+        this.mainLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                StickerView editSticker = Beauty_Face_EditPage.this.editSticker;
+                // Tapping the background leaves edit mode on the active sticker; there may be
+                // none, hence the null check.
+                if (Beauty_Face_EditPage.this.activeSticker != null) {
+                    Beauty_Face_EditPage.this.activeSticker.setInEdit(false);
+                }
+            }
+        });
+        this.textButton.setOnClickListener(new TextButtonListener(this));
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                Beauty_Face_EditPage.this.onBackPressed();
+            }
+        });
+    }
+
+    @SuppressLint ({"WrongConstant"})
+    public void setupMainList() {
+        this.mainAdapter = new StickerCategoryAdapter(this.context, this.stickerNames, new StickerCategoryAdapter.OnCategoryClickListener() {});
+        this.mainRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.mainRecycler.setAdapter(this.mainAdapter);
+        // The first category's items are listed at start, so stickerNames needs at least one
+        // entry.
+        this.loadSubList(this.stickerNames[0]);
+    }
+
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.beauty_face_edit_page);
+        // 1024 is the platform's fullscreen window flag.
+        this.getWindow().setFlags(1024, 1024);
+        // Views must be bound before setupMainList, which fills the recyclers.
+        this.initViews();
+        final ArrayList arrayList = new ArrayList();
+        try {
+            this.stickerNames = this.getAssets().list("sticker");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.setupMainList();
+        this.photoBitmap = Bitmap.createBitmap(Beauty_Face_MainActivity.bitmap);
+        // Posted so it runs after layout; before that the view reports width and height of 0.
+        this.photoView.post(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = Beauty_Face_EditPage.this.photoBitmap;
+                int width = Beauty_Face_EditPage.this.photoView.getWidth();
+                int height = Beauty_Face_EditPage.this.photoView.getHeight();
+                final int bitmapWidth = bitmap.getWidth();
+                final int bitmapHeight = bitmap.getHeight();
+                // fit the bitmap inside the view while keeping its aspect ratio
+                if (bitmapWidth >= bitmapHeight) {
+                    // Example: bitmap 2000x1000 in a 1080x1200 view gives 1000*1080/2000 = 540,
+                    // which fits, so the result is 1080x540.
+                    final int scaledHeight = bitmapHeight * width / bitmapWidth;
+                    if (scaledHeight > height) {
+                        // Example: bitmap 1000x900 in a 1080x800 view gives 972 > 800, so width
+                        // becomes 1080*800/972 = 888 with integer division.
+                        width = width * height / scaledHeight;
+                    } else {
+                        height = scaledHeight;
+                    }
+                } else {
+                    final int scaledWidth = bitmapWidth * height / bitmapHeight;
+                    if (scaledWidth > width) {
+                        height = height * width / scaledWidth;
+                    } else {
+                        width = scaledWidth;
+                    }
+                }
+                Beauty_Face_EditPage.this.photoBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                Beauty_Face_EditPage.this.photoView.setImageBitmap(Beauty_Face_EditPage.this.photoBitmap);
+                // The container is sized to the scaled photo so stickers share its bounds.
+                final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)Beauty_Face_EditPage.this.mainLayout.getLayoutParams();
+                layoutParams.width = Beauty_Face_EditPage.this.photoBitmap.getWidth();
+                layoutParams.height = Beauty_Face_EditPage.this.photoBitmap.getHeight();
+            }
+        });
+        this.makeupButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint({ "WrongConstant" })
+            public void onClick(final View v) {
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible still keeps the panel's
+                // space in the layout.
+                if (Beauty_Face_EditPage.this.stickerLayout.getVisibility() == 0) {
+                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(4);
+                    Beauty_Face_EditPage.this.makeupButton.setImageResource(R.drawable.mackup_unpressed);
+                }
+                else {
+                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(0);
+                    Beauty_Face_EditPage.this.makeupButton.setImageResource(R.drawable.mackup_pressed);
+                }
+            }
+        });
+        // Toggles once at start, so the panel opens in the opposite of its layout state with the
+        // matching icon.
+        this.makeupButton.performClick();
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+
+                final Integer n = 0;
+                final String string = Environment.getExternalStorageDirectory().toString();
+                final File folder = new File(string, Beauty_Face_EditPage.this.context.getString(R.string.app_name));
+                // mkdir creates only the last folder level.
+                if (!folder.exists())
+                    folder.mkdir();
+
+                // The millisecond timestamp keeps file names distinct between saves.
+                File file = new File(string, Beauty_Face_EditPage.this.context.getString(R.string.app_name) + "/Img" + System.currentTimeMillis() + ".png");
+                Beauty_Face_EditPage.this.stickerView.a(file);
+                String absolutePath = file.getAbsolutePath();
+                Intent intent = new Intent(Beauty_Face_EditPage.this.context, Beauty_Face_PreviewPage.class);
+                intent.putExtra("path", absolutePath);
+                Beauty_Face_EditPage.this.startActivity(intent);
+                // Finishing here means back from the preview does not return to this editor.
+                Beauty_Face_EditPage.this.finish();
+            }
+        });
+    }
+
+    public void setupStickerView()
+    {
+        b.c.a.a.a_2 close = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        close.k = new b.c.a.a.b_2();
+
+        b.c.a.a.a_2 zoom = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoom.k = new i();
+
+        b.c.a.a.a_2 flip = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flip.k = new b.c.a.a.d_2();
+
+        // Close, scale and flip handles drawn on the selected sticker, in this order.
+        stickerView.setIcons(Arrays.asList(close, zoom, flip));
+
+        stickerView.setBackgroundColor(Color.BLACK);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+
+        stickerView.setOnStickerOperationListener(new StickerView.b_2() {
+            public void a(b.c.a.a.f sticker) {
+            }
+
+            public void b(b.c.a.a.f sticker)
+            {
+            }
+        });
+    }
+
+    public void setupLayouts() {
+        final RelativeLayout.LayoutParams layoutParams = u.b(this.context, 100, 100);
+        // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT, so save sits at the right edge and
+        // back stays left.
+        layoutParams.addRule(15);
+        layoutParams.addRule(11);
+        this.saveButton.setLayoutParams(layoutParams);
+        final RelativeLayout.LayoutParams layoutParams2 = u.b(this.context, 100, 100);
+        layoutParams2.addRule(15);
+        this.backButton.setLayoutParams(layoutParams2);
+        this.buttonsLayout.setLayoutParams(u.a(this.context, 1080, 200));
+    }
+
+    public void addStickerBitmap(final Bitmap bitmap) {
+        final c_2 sticker = new c_2(new BitmapDrawable(bitmap));
+        this.stickerView.a(sticker);
+    }
+
+    public void addTextSticker(final String p, final int color, final Bitmap bitmap) {
+        (this.textSticker = new h((Context)this)).n.setColor(color);
+        this.textSticker.o = Layout.Alignment.ALIGN_CENTER;
+        // Without a bitmap the text sits on a transparent background.
+        if (bitmap == null) {
+            this.textSticker.a(a.h.f.a_2.c(this.getApplicationContext(), R.drawable.sticker_transparent_background));
+        }
+        else {
+            this.textSticker.a(new BitmapDrawable(bitmap));
+        }
+        this.textSticker.p = p;
+        final h sticker = this.textSticker;
+        final int availableHeight = sticker.l.height();
+        final int availableWidth = sticker.l.width();
+        final CharSequence text = sticker.p;
+        // Empty text, a non-positive area or a non-positive size skips fitting; the sticker is
+        // added unchanged.
+        if (text != null && text.length() > 0 && availableHeight > 0 && availableWidth > 0) {
+            float textSize = sticker.e;
+            if (!(textSize <= 0.0F)) {
+                int textHeight;
+                // shrink the text until it fits or the minimum size is reached
+                for (textHeight = sticker.a(text, availableWidth, textSize); textHeight > availableHeight; textHeight = sticker.a(text, availableWidth, textSize)) {
+                    final float minSize = sticker.f;
+                    if (!(textSize > minSize)) {
+                        break;
+                    }
+                    // Steps down by 2 but never below the minimum, e.g. 30 → 28 → 26 → 25 when
+                    // minSize is 25.
+                    textSize = Math.max(textSize - 2.0F, minSize);
+                }
+                // still too high at the minimum size: cut the last visible line and add an ellipsis
+                if (textSize == sticker.f && textHeight > availableHeight) {
+                    final TextPaint paint = new TextPaint(sticker.n);
+                    paint.setTextSize(textSize);
+                    final StaticLayout layout = new StaticLayout(text, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL, sticker.g, sticker.h,
+                            false);
+                    if (layout.getLineCount() > 0) {
+                        // The last line that ends above the bottom edge; a negative value means
+                        // not even one line fits, and the text is left as is.
+                        final int lastLine = layout.getLineForVertical(availableHeight) - 1;
+                        if (lastLine >= 0) {
+                            final int lineStart = layout.getLineStart(lastLine);
+                            int lineEnd = layout.getLineEnd(lastLine);
+                            float lineWidth = layout.getLineWidth(lastLine);
+                            final float ellipsisWidth = paint.measureText("\u2026");
+                            // Drops characters until line plus ellipsis fits, e.g. 290 + 20 > 300
+                            // keeps trimming.
+                            for (; availableWidth < lineWidth + ellipsisWidth; lineWidth = paint.measureText(text.subSequence(lineStart,
+                                    lineEnd + 1).toString())) {
+                                lineEnd--;
+                            }
+                            sticker.p = text.subSequence(0, lineEnd) + "\u2026";
+                        }
+                    }
+                }
+                sticker.n.setTextSize(textSize);
+                // The layout is rebuilt with the final size and possibly shortened text.
+                sticker.m = new StaticLayout(sticker.p, sticker.n, sticker.l.width(), sticker.o, sticker.g, sticker.h, true);
+            }
+        }
+        this.stickerView.a(this.textSticker);
+    }
+
+    public interface Callback
+    {
+    }
+}
