@@ -1,6 +1,6 @@
 package app.beauty.ui;
 
-import a.b.k.u;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder item = (CategoryViewHolder) holder;
-        item.titleView.setLayoutParams(u.a(context,280,90));
+        item.titleView.setLayoutParams(Utils.getLinearParams(context,280,90));
 
         // Both branches set a background, so a recycled holder never keeps an earlier highlight.
         if (selectedPosition == position) {

@@ -1,6 +1,6 @@
 package app.beauty.ui;
 
-import a.b.k.u;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -47,7 +47,7 @@ public class CreationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.beauty_face_ad_creation,parent,false);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.setImage);
-        imageView.setLayoutParams(u.a(context,467,425));
+        imageView.setLayoutParams(Utils.getLinearParams(context,467,425));
         // The Uri is a plain absolute path with no scheme, which ImageView opens as a file path.
         imageView.setImageURI(Uri.parse(files[position].getAbsolutePath()));
 

@@ -1,6 +1,6 @@
 package app.beauty.ui;
 
-import a.b.k.u;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -45,7 +45,7 @@ public class FontAdapter extends BaseAdapter {
         // convertView is not reused.
         convertView = LayoutInflater.from(context).inflate(R.layout.beauty_face_ad_fontstyle,parent,false);
         TextView textView = (TextView) convertView.findViewById(R.id.setText);
-        textView.setLayoutParams(u.a(context,331,129));
+        textView.setLayoutParams(Utils.getLinearParams(context,331,129));
         // Entries are file names under the assets "fonts" folder; for example "a.ttf" becomes
         // "fonts/a.ttf".
         String font = "fonts/"+fonts[position];

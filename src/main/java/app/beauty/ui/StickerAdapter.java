@@ -1,6 +1,6 @@
 package app.beauty.ui;
 
-import a.b.k.u;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -54,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         }
 
         for (int i = 0; i < Arrays.asList(files).size(); i++) {
-            bitmaps.add(u.c(context,mpath+"/"+Arrays.asList(files).get(i)));
+            bitmaps.add(Utils.getBitmapFromAsset(context,mpath+"/"+Arrays.asList(files).get(i)));
         }
 
         this.bitmaps = bitmaps;
@@ -89,8 +89,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-        stickerViewHolder.layoutBg.setLayoutParams(u.a(context,176,175));
-        stickerViewHolder.imageView.setLayoutParams(u.a(context,125,125));
+        stickerViewHolder.layoutBg.setLayoutParams(Utils.getLinearParams(context,176,175));
+        stickerViewHolder.imageView.setLayoutParams(Utils.getLinearParams(context,125,125));
         // Bitmaps come from the list filled in the constructor, so binding reads no assets.
         final Bitmap bitmap = bitmaps.get(position);
         stickerViewHolder.imageView.setImageBitmap(bitmap);

@@ -1,6 +1,6 @@
 package app.beauty.ui;
 
-import a.b.k.u;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,12 +32,12 @@ public class TextureAdapter extends BaseAdapter {
     }
 
     /**
-     * Calls u.c on "texture/<name>" on every call; no result is kept here.
+     * Calls Utils.getBitmapFromAsset on "texture/<name>" on every call; no result is kept here.
      */
     @Override
     public Bitmap getItem(int position) {
         String mpath = "texture/"+textures[position];
-        return u.c(context,mpath);
+        return Utils.getBitmapFromAsset(context,mpath);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class TextureAdapter extends BaseAdapter {
         // passed convertView is not reused.
         convertView = LayoutInflater.from(context).inflate(R.layout.beauty_face_ad_grid,parent,false);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.setImage);
-        imageView.setLayoutParams(u.a(context,208,208));
+        imageView.setLayoutParams(Utils.getLinearParams(context,208,208));
 
         String mpath = "texture/"+textures[position];
-        imageView.setImageBitmap(u.c(context,mpath));
+        imageView.setImageBitmap(Utils.getBitmapFromAsset(context,mpath));
         return convertView;
     }
 }

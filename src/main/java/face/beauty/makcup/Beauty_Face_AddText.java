@@ -1,6 +1,6 @@
 package face.beauty.makcup;
 
-import app.common.util.DisplayUtils;
+import app.res.util.Utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.grid.adapter.FontAdapter;
-import app.grid.adapter.TextureAdapter;
+import app.beauty.ui.FontAdapter;
+import app.beauty.ui.TextureAdapter;
 
 import face.beauty.makcup.beautycamera.photomakcup.R;
 
@@ -190,17 +190,17 @@ public class Beauty_Face_AddText extends AppCompatActivity {
 
     public void setupLayout() {
 
-        RelativeLayout.LayoutParams buttonsround = DisplayUtils.getRelativeParams(context, 100, 100);
+        RelativeLayout.LayoutParams buttonsround = Utils.getRelativeParams(context, 100, 100);
         buttonsround.addRule(RelativeLayout.CENTER_VERTICAL);
         backButton.setLayoutParams(buttonsround);
-        buttonsround = DisplayUtils.getRelativeParams(context, 100, 100);
+        buttonsround = Utils.getRelativeParams(context, 100, 100);
         buttonsround.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonsround.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btndone.setLayoutParams(buttonsround);
 
-        edittext.setLayoutParams(DisplayUtils.getLinearParams(context, 990, 700));
-        laySeek.setLayoutParams(DisplayUtils.getLinearParams(context, 1000, 140));
-        LinearLayout.LayoutParams toolParams = DisplayUtils.getLinearParams(context, 169, 140);
+        edittext.setLayoutParams(Utils.getLinearParams(context, 990, 700));
+        laySeek.setLayoutParams(Utils.getLinearParams(context, 1000, 140));
+        LinearLayout.LayoutParams toolParams = Utils.getLinearParams(context, 169, 140);
         keyboardButton.setLayoutParams(toolParams);
         gridButton.setLayoutParams(toolParams);
         colorButton.setLayoutParams(toolParams);
@@ -224,11 +224,11 @@ public class Beauty_Face_AddText extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This must be set before initViews(), because setupLayout() passes context to
-        // DisplayUtils.
+        // Utils.
         context = Beauty_Face_AddText.this;
 
         initViews();
-        pallatebitmap = DisplayUtils.getBitmapFromAsset(this, "pallete/colors.png");
+        pallatebitmap = Utils.getBitmapFromAsset(this, "pallete/colors.png");
 
         // This is deferred until the view has been laid out. The tool panels are hidden here as
         // well, after the first layout.

@@ -1,12 +1,15 @@
 package face.beauty.makcup;
 
-import a.b.k.u;
+import app.beauty.ui.CategoryAdapter;
+import app.beauty.ui.StickerAdapter;
+import app.res.util.Utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +33,6 @@ import b.c.a.a.i;
 import com.xiaopo.flying.sticker.StickerView;
 
 import photo.edit.sticker.EditableSticker;
-import photo.edit.sticker.StickerCategoryAdapter;
-import photo.edit.sticker.StickerItemAdapter;
 
 import face.beauty.makcup.beautycamera.photomakcup.R;
 
@@ -46,8 +48,8 @@ import java.util.Arrays;
 public class Beauty_Face_EditPage extends AppCompatActivity {
     public Context context;
     public StickerView stickerView;
-    public StickerItemAdapter subAdapter;
-    public StickerCategoryAdapter mainAdapter;
+    public StickerAdapter subAdapter;
+    public CategoryAdapter mainAdapter;
     public RecyclerView mainRecycler;
     public RecyclerView subRecycler;
     public ImageView makeupButton;
@@ -73,9 +75,13 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     @SuppressLint ({"WrongConstant"})
     public void loadSubList(final String folderName) {
-        this.subAdapter = new StickerItemAdapter(this.context, folderName, new StickerItemAdapter.OnItemClickListener() {});
+        this.subAdapter = new StickerAdapter(this.context, folderName, new StickerAdapter.StickerPickListener() {
+            public void onStickerPicked(int position, Bitmap bitmap) {
+                addStickerBitmap(bitmap);
+            }
+        });
         // Replaces the item list each time a category is chosen; the previous adapter is dropped.
-        this.subRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.subRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         this.subRecycler.setAdapter(this.subAdapter);
     }
 
@@ -114,8 +120,12 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     @SuppressLint ({"WrongConstant"})
     public void setupMainList() {
-        this.mainAdapter = new StickerCategoryAdapter(this.context, this.stickerNames, new StickerCategoryAdapter.OnCategoryClickListener() {});
-        this.mainRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.mainAdapter = new CategoryAdapter(this.context, this.stickerNames, new CategoryAdapter.FontPickListener() {
+            public void onFontPicked(String name) {
+                loadSubList(name);
+            }
+        });
+        this.mainRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         this.mainRecycler.setAdapter(this.mainAdapter);
         // The first category's items are listed at start, so stickerNames needs at least one
         // entry.
@@ -217,13 +227,13 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     public void setupStickerView()
     {
-        b.c.a.a.a_2 close = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        b.c.a.a.a_2 close = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
         close.k = new b.c.a.a.b_2();
 
-        b.c.a.a.a_2 zoom = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        b.c.a.a.a_2 zoom = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         zoom.k = new i();
 
-        b.c.a.a.a_2 flip = new b.c.a.a.a_2(a.h.f.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        b.c.a.a.a_2 flip = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flip.k = new b.c.a.a.d_2();
 
         // Close, scale and flip handles drawn on the selected sticker, in this order.
@@ -244,16 +254,16 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     }
 
     public void setupLayouts() {
-        final RelativeLayout.LayoutParams layoutParams = u.b(this.context, 100, 100);
+        final RelativeLayout.LayoutParams layoutParams = Utils.getRelativeParams(this.context, 100, 100);
         // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT, so save sits at the right edge and
         // back stays left.
         layoutParams.addRule(15);
         layoutParams.addRule(11);
         this.saveButton.setLayoutParams(layoutParams);
-        final RelativeLayout.LayoutParams layoutParams2 = u.b(this.context, 100, 100);
+        final RelativeLayout.LayoutParams layoutParams2 = Utils.getRelativeParams(this.context, 100, 100);
         layoutParams2.addRule(15);
         this.backButton.setLayoutParams(layoutParams2);
-        this.buttonsLayout.setLayoutParams(u.a(this.context, 1080, 200));
+        this.buttonsLayout.setLayoutParams(Utils.getLinearParams(this.context, 1080, 200));
     }
 
     public void addStickerBitmap(final Bitmap bitmap) {
@@ -266,7 +276,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         this.textSticker.o = Layout.Alignment.ALIGN_CENTER;
         // Without a bitmap the text sits on a transparent background.
         if (bitmap == null) {
-            this.textSticker.a(a.h.f.a_2.c(this.getApplicationContext(), R.drawable.sticker_transparent_background));
+            this.textSticker.a(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.sticker_transparent_background));
         }
         else {
             this.textSticker.a(new BitmapDrawable(bitmap));
@@ -327,5 +337,6 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     public interface Callback
     {
+        void callback(String text, int color, Bitmap bitmap, Typeface typeface, float shadowX, float shadowY, int shadowColor);
     }
 }

@@ -1,6 +1,6 @@
 package face.beauty.makcup;
 
-import app.res.layout.LayoutParamsHelper;
+import app.res.util.Utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,11 +40,11 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
         btndelete = findViewById(R.id.btndelete);
         btnback = findViewById(R.id.btnback);
 
-        LinearLayout.LayoutParams lpOtherButtons = LayoutParamsHelper.getLinearParams(context, 253, 152);
+        LinearLayout.LayoutParams lpOtherButtons = Utils.getLinearParams(context, 253, 152);
         btndelete.setLayoutParams(lpOtherButtons);
         btnshare.setLayoutParams(lpOtherButtons);
 
-        RelativeLayout.LayoutParams lpBackButton = LayoutParamsHelper.getRelativeParams(context, 100, 100);
+        RelativeLayout.LayoutParams lpBackButton = Utils.getRelativeParams(context, 100, 100);
         lpBackButton.addRule(RelativeLayout.CENTER_VERTICAL);
         btnback.setLayoutParams(lpBackButton);
 
