@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import adservice.AdConfigServer;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,10 +21,8 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: the stand-in config server with stubs/ad-config.properties, the app launched as the
@@ -47,13 +43,7 @@ public class AppStartTest {
         server = new AdConfigServer(new File("stubs/ad-config.properties"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch);
-        SpleshActivity splash = (SpleshActivity) controller.get();
-        splash.httpClient.setProxy("127.0.0.1", server.port());
-        controller.setup();
+        SpleshActivity splash = AppTestSupport.launch(server);
         System.out.println("Screen: " + splash.getClass().getSimpleName() + " (" + app.getString(R.string.app_name) + ")");
 
         waitUntil(() -> splash.isFinishing());
@@ -67,6 +57,7 @@ public class AppStartTest {
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", " + main.gridView.getCount()
                 + " saved pictures, ad: " + headline.getText());
         assertEquals("Ad: admob-native", headline.getText().toString());
+        assertEquals(0, main.gridView.getCount());
         assertTrue(main.findViewById(R.id.btngallery).isShown());
     }
 }
