@@ -14,7 +14,6 @@ import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import b.c.a.a.h;
 
