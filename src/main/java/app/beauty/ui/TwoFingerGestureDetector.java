@@ -258,6 +258,7 @@ public class TwoFingerGestureDetector {
                             ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
                             this.primaryPointerId = motionEvent.getPointerId(newPointerIndex2);
                             this.primaryIsFirst = true;
+                            this.previousEvent.recycle();
                             this.previousEvent = MotionEvent.obtain(motionEvent);
                             this.updateState(view, motionEvent);
                             this.inProgress = this.listener.onGestureBegin(view, this);
@@ -272,6 +273,7 @@ public class TwoFingerGestureDetector {
                             ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
                             this.secondaryPointerId = motionEvent.getPointerId(newPointerIndex3);
                             this.primaryIsFirst = false;
+                            this.previousEvent.recycle();
                             this.previousEvent = MotionEvent.obtain(motionEvent);
                             this.updateState(view, motionEvent);
                             this.inProgress = this.listener.onGestureBegin(view, this);
