@@ -63,7 +63,8 @@ public class Beauty_Face_AddText extends AppCompatActivity {
     public LinearLayout laygrid, laycolors;
     public float shadowx = 0, shadowy = 0;
     /**
-     * Handed back as the shadow colour; changes only when the slider moves in shadow mode.
+     * Handed back as the shadow colour; changes when the slider moves or a colour is picked in shadow
+     * mode.
      */
     public int textColor = Color.parseColor("#000000");
     public LinearLayout laycolor, laytexture;
@@ -161,7 +162,8 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                         // This branch covers "shadow" and also any other mode, including the
                         // initial empty one. Progress 0..10 becomes both offsets, so the shadow
                         // moves diagonally. For example, progress 4 gives an offset of (4, 4).
-                        // Only this branch updates textColor, from the colour last picked.
+                        // This branch updates textColor from the colour last picked, as a pick in
+                        // shadow mode does.
                         shadowx = i;
                         shadowy = i;
                         textColor = Color.parseColor(hexColor);
@@ -332,10 +334,13 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                 // Alpha is dropped. For example, pixel 0xFF12AB34 becomes "#12AB34".
                 hexColor = String.format("#%06X", 0xFFFFFF & pixel);
 
-                // Shadow mode always uses offset (10, 10) here, whatever the slider shows.
-                // Otherwise the text colour is set fully opaque, so any earlier opacity setting is
-                // reset.
+                // Shadow mode always uses offset (10, 10) here, whatever the slider shows, and Done
+                // hands that shadow on. Otherwise the text colour is set fully opaque, so any
+                // earlier opacity setting is reset.
                 if (mode.equalsIgnoreCase("shadow")) {
+                    shadowx = 10;
+                    shadowy = 10;
+                    textColor = Color.parseColor(hexColor);
                     edittext.setShadowLayer(10, 10, 10, Color.parseColor(hexColor));
 
                 } else {

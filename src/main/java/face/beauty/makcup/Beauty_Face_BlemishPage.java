@@ -89,7 +89,9 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
             canvas.drawBitmap(circleBitmap, (float) (i - (circleBitmap.getWidth() / 2)), (float) (i2 - (circleBitmap.getHeight() / 2)), null);
 
             this.currentBitmap = rectBitmap;
-            // History keeps its own copy, and the index moves to this newest step.
+            // Steps undone before this one are dropped. History keeps its own copy, and the index
+            // moves to this newest step.
+            this.history.subList(this.historyIndex + 1, this.history.size()).clear();
             this.history.add(Bitmap.createBitmap(this.currentBitmap));
             this.historyIndex = this.history.size() - 1;
             this.imageView.setImageBitmap(this.currentBitmap);
@@ -338,6 +340,8 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(0);
+            // No painting until the result arrives, as it replaces the image painted on.
+            imageView.setEnabled(false);
         }
 
         /**
@@ -408,10 +412,12 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            Beauty_Face_BlemishPage.this.history.subList(historyIndex + 1, history.size()).clear();
             Beauty_Face_BlemishPage.this.history.add(Bitmap.createBitmap(currentBitmap));
             Beauty_Face_BlemishPage.this.historyIndex = Beauty_Face_BlemishPage.this.history.size() - 1;
             Beauty_Face_BlemishPage.this.imageView.setImageBitmap(currentBitmap);
             progressBar.setVisibility(8);
+            imageView.setEnabled(true);
 
             Utils.showToast(context, "Smooth Done");
         }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdRequest;
@@ -91,7 +92,7 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
         imgsetImage.setImageURI(Uri.parse(path));
 
 
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable() && !SpleshActivity.adConfigs.isEmpty()) {
             if (SpleshActivity.adConfigs.get(0).checkAd.equals("admob")) {
                 loadAdmobBanner();
             } else if (SpleshActivity.adConfigs.get(0).checkAd.equals("fb")) {
@@ -102,9 +103,10 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
         btnshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
-                Uri parse = Uri.parse(path);
+                Uri parse = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", new File(path));
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share image using"));
             }
         });

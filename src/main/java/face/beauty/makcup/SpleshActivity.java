@@ -144,12 +144,20 @@ public class SpleshActivity extends AppCompatActivity {
                             } else if (adConfigs.get(0).checkAd.equals("fb")) {
                                 loadFacebookInterstitial();
 
+                            } else {
+                                startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                                finish();
                             }
                         }
+                    } else {
+                        startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                        finish();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                    finish();
                 }
             }
 
@@ -161,11 +169,14 @@ public class SpleshActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                finish();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                finish();
             }
         });
     }
@@ -189,6 +200,9 @@ public class SpleshActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA}, 1);
             }
+        } else {
+            // Android 5.0 and older ask no permissions at run time.
+            startAdFlow();
         }
     }
 

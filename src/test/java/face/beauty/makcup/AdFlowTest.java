@@ -6,7 +6,6 @@ import static face.beauty.makcup.AppTestSupport.startServer;
 import static face.beauty.makcup.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,12 +24,16 @@ import android.widget.TextView;
 import app.beauty.ui.FacebookAdListener;
 
 import com.facebook.ads.NativeAd;
+import com.sun.net.httpserver.HttpServer;
 
 import data.ads.config.AdConfig;
 
 import face.beauty.makcup.beautycamera.photomakcup.R;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.After;
@@ -38,8 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
@@ -88,20 +92,62 @@ public class AdFlowTest {
         assertEquals(Collections.emptyList(), server.requests);
     }
 
+    /** Launches the app against a server that answers every request with the given status and body. */
+    static SpleshActivity launchAnswered(int status, String body) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        try {
+            SpleshActivity splash = launch(http.getAddress().getPort());
+            waitUntil(splash::isFinishing);
+            return splash;
+        } finally {
+            http.stop(0);
+        }
+    }
+
     @Test
-    public void answerForAnotherPackageStoresNothingAndSplashStays() throws Exception {
-        server = startServer("packagename", "some.other.app");
+    public void anyOtherAnswerOpensTheMainScreenWithoutAnAd() throws Exception {
         grantPermissions();
-        ActivityController<SpleshActivity> controller = Robolectric.buildActivity(SpleshActivity.class);
-        SpleshActivity splash = controller.get();
-        splash.httpClient.setProxy("127.0.0.1", server.port());
-        splash.adStatus = -1;
-        controller.setup();
-        waitUntil(() -> splash.adStatus == 0);
+        server = startServer("packagename", "some.other.app");
+        SpleshActivity splash = launch(server);
+        waitUntil(splash::isFinishing);
         assertEquals(Collections.singletonList("face.beauty.makcup.beautycamera.photomakcup"), server.requests);
         assertTrue(SpleshActivity.adConfigs.isEmpty());
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        next(splash, Beauty_Face_MainActivity.class);
+
+        next(launchAnswered(200, "{\"success\":1,\"data\":[{\"check_ad\":\"admob\"}]}"), Beauty_Face_MainActivity.class);
+        next(launchAnswered(500, "Server error"), Beauty_Face_MainActivity.class);
+        next(launchAnswered(200, "{"), Beauty_Face_MainActivity.class);
+        assertTrue(SpleshActivity.adConfigs.isEmpty());
+
+        server.stop();
+        server = startServer("check_ad", "none");
+        splash = launch(server);
+        waitUntil(splash::isFinishing);
+        assertNull(splash.admobInterstitial);
+        assertNull(splash.fbInterstitial);
+        next(splash, Beauty_Face_MainActivity.class);
+    }
+
+    @Test
+    public void onAndroid5TheFlowStartsWithoutAsking() throws Exception {
+        server = startServer("check_ad", "admob");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            SpleshActivity splash = launch(server);
+            assertNull(shadowOf(splash).getLastRequestedPermission());
+            waitUntil(splash::isFinishing);
+            next(splash, Beauty_Face_MainActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -125,10 +171,13 @@ public class AdFlowTest {
         AdConfig config = new AdConfig();
         config.admobBannerId = "admob-banner";
         config.fbBannerId2 = "fb-banner-2";
+        // Online, but no config was fetched: no banner.
+        Beauty_Face_PreviewPage preview = Robolectric.buildActivity(Beauty_Face_PreviewPage.class, intent).setup().get();
+        assertEquals(0, ((ViewGroup) preview.findViewById(R.id.l_adview)).getChildCount());
         SpleshActivity.adConfigs.add(config);
 
         config.checkAd = "admob";
-        Beauty_Face_PreviewPage preview = Robolectric.buildActivity(Beauty_Face_PreviewPage.class, intent).setup().get();
+        preview = Robolectric.buildActivity(Beauty_Face_PreviewPage.class, intent).setup().get();
         ViewGroup admobBanner = preview.findViewById(R.id.l_adview);
         waitUntil(() -> ((TextView) admobBanner.getChildAt(0)).getText().length() > 0);
         assertEquals("Ad: admob-banner", ((TextView) admobBanner.getChildAt(0)).getText().toString());

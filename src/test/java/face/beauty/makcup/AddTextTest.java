@@ -90,6 +90,11 @@ public class AddTextTest {
         touchPalette(50, 5);
         assertEquals(GREEN, page.edittext.getShadowColor());
         assertEquals(Color.BLACK, textColor());
+        // Done hands on the shadow as shown.
+        assertEquals(10, page.edittext.getShadowDx(), 0);
+        assertEquals(10, page.shadowx, 0);
+        assertEquals(10, page.shadowy, 0);
+        assertEquals(GREEN, page.textColor);
         page.seekBar.setProgress(6);
         assertEquals(6, page.shadowx, 0);
         assertEquals(GREEN, page.textColor);

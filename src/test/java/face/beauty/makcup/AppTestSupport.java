@@ -50,12 +50,17 @@ public class AppTestSupport {
 
     /** Launches the app as the launcher would, its HTTP client pointed at the server. */
     public static SpleshActivity launch(AdConfigServer server) throws ClassNotFoundException {
+        return launch(server.port());
+    }
+
+    /** Launches the app as the launcher would, its HTTP client pointed at the given port. */
+    public static SpleshActivity launch(int port) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch);
         SpleshActivity splash = (SpleshActivity) controller.get();
-        splash.httpClient.setProxy("127.0.0.1", server.port());
+        splash.httpClient.setProxy("127.0.0.1", port);
         controller.setup();
         return splash;
     }

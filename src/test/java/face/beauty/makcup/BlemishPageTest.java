@@ -124,13 +124,38 @@ public class BlemishPageTest {
 
     @Test
     public void smoothBrightensEveryChannelByTenClamped() throws Exception {
+        page.blemishButton.performClick();
         page.smoothButton.performClick();
         assertEquals(View.VISIBLE, page.progressBar.getVisibility());
+        // A tap while smoothing runs would be lost when the result arrives: it paints nothing.
+        tap(150, 120);
         waitUntil(() -> "Smooth Done".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0xFF2A4A8A, page.currentBitmap.getPixel(5, 5));
         assertEquals(0xFFFF9A6A, page.currentBitmap.getPixel(300, 5));
         assertEquals(2, page.history.size());
+        tap(150, 120);
+        assertEquals(3, page.history.size());
         assertEquals(View.GONE, page.progressBar.getVisibility());
+    }
+
+    @Test
+    public void aNewStepAfterUndoDropsTheUndoneSteps() throws Exception {
+        page.blemishButton.performClick();
+        tap(150, 120);
+        tap(170, 60);
+        page.undoButton.performClick();
+        tap(155, 200);
+        assertEquals(3, page.history.size());
+        page.undoButton.performClick();
+        assertEquals(LEFT, shown().getPixel(155, 60));
+        assertDab(LEFT, RIGHT, shown().getPixel(165, 120));
+
+        page.undoButton.performClick();
+        page.smoothButton.performClick();
+        waitUntil(() -> "Smooth Done".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, page.history.size());
+        page.undoButton.performClick();
+        assertEquals(RIGHT, shown().getPixel(165, 120));
     }
 
     @Test

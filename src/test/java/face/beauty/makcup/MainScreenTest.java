@@ -2,6 +2,7 @@ package face.beauty.makcup;
 
 import static face.beauty.makcup.AppTestSupport.next;
 import static face.beauty.makcup.AppTestSupport.writePng;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,8 @@ import android.widget.ImageView;
 import face.beauty.makcup.beautycamera.photomakcup.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +93,8 @@ public class MainScreenTest {
 
     @Test
     public void previewSharesThePictureAndBackClosesIt() throws Exception {
-        File picture = writePng(File.createTempFile("picture", ".png"), 40, 30, 0xFFFF0000, 0xFF0000FF);
+        folder.mkdirs();
+        File picture = writePng(new File(folder, "Img3.png"), 40, 30, 0xFFFF0000, 0xFF0000FF);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Beauty_Face_PreviewPage.class).putExtra("path", picture.getPath());
         Beauty_Face_PreviewPage preview = Robolectric.buildActivity(Beauty_Face_PreviewPage.class, intent).setup().get();
 
@@ -100,7 +104,13 @@ public class MainScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.parse(picture.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Another app reads the picture through the app's content provider.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = preview.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
 
         preview.btnback.performClick();
         assertTrue(preview.isFinishing());
