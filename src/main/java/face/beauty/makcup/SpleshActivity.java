@@ -138,6 +138,7 @@ public class SpleshActivity extends AppCompatActivity {
                             adConfig.fbNativeId1 = fbNativeId1;
 
                             adConfigs.add(adConfig);
+                            if (i < jsonArray.length() - 1) continue;
 
                             if (adConfigs.get(0).checkAd.equals("admob")) {
                                 loadAdmobInterstitial();
