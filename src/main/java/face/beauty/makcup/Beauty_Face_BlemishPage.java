@@ -340,8 +340,10 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(0);
-            // No painting until the result arrives, as it replaces the image painted on.
+            // No painting, undo or redo until the result arrives, as it replaces the image they change.
             imageView.setEnabled(false);
+            undoButton.setEnabled(false);
+            redoButton.setEnabled(false);
         }
 
         /**
@@ -418,6 +420,8 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
             Beauty_Face_BlemishPage.this.imageView.setImageBitmap(currentBitmap);
             progressBar.setVisibility(8);
             imageView.setEnabled(true);
+            undoButton.setEnabled(true);
+            redoButton.setEnabled(true);
 
             Utils.showToast(context, "Smooth Done");
         }

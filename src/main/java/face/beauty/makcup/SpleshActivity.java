@@ -150,6 +150,11 @@ public class SpleshActivity extends AppCompatActivity {
                                 finish();
                             }
                         }
+                        // An empty list names no ad network, so the main screen opens at once.
+                        if (jsonArray.length() == 0) {
+                            startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
+                            finish();
+                        }
                     } else {
                         startActivity(new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class));
                         finish();

@@ -122,6 +122,7 @@ public class AdFlowTest {
         next(splash, Beauty_Face_MainActivity.class);
 
         next(launchAnswered(200, "{\"success\":1,\"data\":[{\"check_ad\":\"admob\"}]}"), Beauty_Face_MainActivity.class);
+        next(launchAnswered(200, "{\"success\":1,\"data\":[]}"), Beauty_Face_MainActivity.class);
         next(launchAnswered(500, "Server error"), Beauty_Face_MainActivity.class);
         next(launchAnswered(200, "{"), Beauty_Face_MainActivity.class);
         assertTrue(SpleshActivity.adConfigs.isEmpty());

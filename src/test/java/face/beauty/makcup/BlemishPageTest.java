@@ -125,16 +125,19 @@ public class BlemishPageTest {
     @Test
     public void smoothBrightensEveryChannelByTenClamped() throws Exception {
         page.blemishButton.performClick();
+        tap(150, 120);
         page.smoothButton.performClick();
         assertEquals(View.VISIBLE, page.progressBar.getVisibility());
-        // A tap while smoothing runs would be lost when the result arrives: it paints nothing.
+        // A tap or an undo while smoothing runs would be lost when the result arrives: neither acts.
         tap(150, 120);
+        page.undoButton.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 5, 5));
+        page.undoButton.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, 5, 5));
         waitUntil(() -> "Smooth Done".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0xFF2A4A8A, page.currentBitmap.getPixel(5, 5));
         assertEquals(0xFFFF9A6A, page.currentBitmap.getPixel(300, 5));
-        assertEquals(2, page.history.size());
-        tap(150, 120);
         assertEquals(3, page.history.size());
+        tap(150, 120);
+        assertEquals(4, page.history.size());
         assertEquals(View.GONE, page.progressBar.getVisibility());
     }
 
