@@ -13,6 +13,7 @@ import android.widget.TextView;
  * A banner shows the name of its placement once loaded.
  */
 public class AdView extends TextView implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     public final String placementId;
 
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -21,10 +22,14 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
                 setText("Ad: " + placementId);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

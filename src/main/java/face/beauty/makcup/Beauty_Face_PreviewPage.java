@@ -29,6 +29,8 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
     public Context context;
     public ImageView imgsetImage, btnshare, btndelete, btnback;
     public String path;
+    public com.facebook.ads.AdView fbAdView;
+    public com.google.android.gms.ads.AdView admobAdView;
 
 
     public Beauty_Face_PreviewPage() {
@@ -123,6 +125,12 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        if (admobAdView != null) {
+            admobAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -139,6 +147,7 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, SpleshActivity.adConfigs.get(0).fbBannerId2, AdSize.BANNER_320_50);
             adContainer.addView(adView);
+            fbAdView = adView;
             adView.loadAd();
         } catch (Exception e) {
         }
@@ -149,6 +158,7 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
         try {
             final com.google.android.gms.ads.AdView adView;
             adView = new com.google.android.gms.ads.AdView(this);
+            admobAdView = adView;
 
             com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder()
                     .build();

@@ -13,6 +13,7 @@ import android.widget.TextView;
  * A banner shows the name of its ad unit once loaded.
  */
 public class AdView extends TextView {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     public String adUnitId;
 
     public AdView(Context context) {
@@ -27,10 +28,14 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
                 setText("Ad: " + adUnitId);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }
