@@ -1,7 +1,6 @@
 /*
- * Stand-in for the sticker view library (com.xiaopo.flying:sticker), which no registry serves,
- * under the names the editor uses for its parts. Stickers are placed and drawn; touch handling is
- * not part of it.
+ * Stand-in for the sticker view library (com.xiaopo.flying:sticker), which no registry serves.
+ * Stickers are placed and drawn; touch handling is not part of it.
  */
 package com.xiaopo.flying.sticker;
 
@@ -10,9 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import b.c.a.a.a_2;
-import b.c.a.a.f;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,23 +22,23 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     /**
-     * Told of sticker operations; a is called when a sticker is added.
+     * Told of sticker operations; this stand-in reports only added stickers.
      */
-    public interface b_2 {
-        void a(f sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(Sticker sticker);
 
-        void b(f sticker);
+        void onStickerClicked(Sticker sticker);
     }
 
-    public final List<f> stickers = new ArrayList<>();
-    public List<a_2> icons = new ArrayList<>();
-    public b_2 listener;
+    public final List<Sticker> stickers = new ArrayList<>();
+    public List<BitmapStickerIcon> icons = new ArrayList<>();
+    public OnStickerOperationListener listener;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setIcons(List<a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
     }
 
@@ -52,26 +48,26 @@ public class StickerView extends FrameLayout {
     public void setConstrained(boolean constrained) {
     }
 
-    public void setOnStickerOperationListener(b_2 listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
     /**
      * Adds the sticker at the centre of the view.
      */
-    public void a(f sticker) {
+    public void addSticker(Sticker sticker) {
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
         invalidate();
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (f sticker : stickers) {
+        for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
     }
@@ -79,7 +75,7 @@ public class StickerView extends FrameLayout {
     /**
      * Writes the view as drawn, children and stickers, to a PNG file.
      */
-    public void a(File file) {
+    public void save(File file) {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -26,11 +26,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.c_2;
-import b.c.a.a.h;
-import b.c.a.a.i;
-
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import photo.edit.sticker.EditableSticker;
 
@@ -64,7 +67,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     public Bitmap photoBitmap;
     public StickerView editSticker;
     public EditableSticker activeSticker;
-    public h textSticker;
+    public TextSticker textSticker;
     public static Callback textCallback;
 
     public Beauty_Face_EditPage() {
@@ -214,7 +217,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
                 // The millisecond timestamp keeps file names distinct between saves.
                 File file = new File(string, Beauty_Face_EditPage.this.context.getString(R.string.app_name) + "/Img" + System.currentTimeMillis() + ".png");
-                Beauty_Face_EditPage.this.stickerView.a(file);
+                Beauty_Face_EditPage.this.stickerView.save(file);
                 String absolutePath = file.getAbsolutePath();
                 Intent intent = new Intent(Beauty_Face_EditPage.this.context, Beauty_Face_PreviewPage.class);
                 intent.putExtra("path", absolutePath);
@@ -227,14 +230,14 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     public void setupStickerView()
     {
-        b.c.a.a.a_2 close = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        close.k = new b.c.a.a.b_2();
+        BitmapStickerIcon close = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        close.iconEvent = new DeleteIconEvent();
 
-        b.c.a.a.a_2 zoom = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoom.k = new i();
+        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoom.iconEvent = new ZoomIconEvent();
 
-        b.c.a.a.a_2 flip = new b.c.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flip.k = new b.c.a.a.d_2();
+        BitmapStickerIcon flip = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flip.iconEvent = new FlipHorizontallyEvent();
 
         // Close, scale and flip handles drawn on the selected sticker, in this order.
         stickerView.setIcons(Arrays.asList(close, zoom, flip));
@@ -243,11 +246,11 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
-        stickerView.setOnStickerOperationListener(new StickerView.b_2() {
-            public void a(b.c.a.a.f sticker) {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+            public void onStickerAdded(Sticker sticker) {
             }
 
-            public void b(b.c.a.a.f sticker)
+            public void onStickerClicked(Sticker sticker)
             {
             }
         });
@@ -267,34 +270,35 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     }
 
     public void addStickerBitmap(final Bitmap bitmap) {
-        final c_2 sticker = new c_2(new BitmapDrawable(bitmap));
-        this.stickerView.a(sticker);
+        final DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(bitmap));
+        this.stickerView.addSticker(sticker);
     }
 
     public void addTextSticker(final String p, final int color, final Bitmap bitmap) {
-        (this.textSticker = new h((Context)this)).n.setColor(color);
-        this.textSticker.o = Layout.Alignment.ALIGN_CENTER;
+        (this.textSticker = new TextSticker((Context)this)).textPaint.setColor(color);
+        this.textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         // Without a bitmap the text sits on a transparent background.
         if (bitmap == null) {
-            this.textSticker.a(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.sticker_transparent_background));
+            this.textSticker.setDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.sticker_transparent_background));
         }
         else {
-            this.textSticker.a(new BitmapDrawable(bitmap));
+            this.textSticker.setDrawable(new BitmapDrawable(bitmap));
         }
-        this.textSticker.p = p;
-        final h sticker = this.textSticker;
-        final int availableHeight = sticker.l.height();
-        final int availableWidth = sticker.l.width();
-        final CharSequence text = sticker.p;
+        this.textSticker.text = p;
+        final TextSticker sticker = this.textSticker;
+        final int availableHeight = sticker.textRect.height();
+        final int availableWidth = sticker.textRect.width();
+        final CharSequence text = sticker.text;
         // Empty text, a non-positive area or a non-positive size skips fitting; the sticker is
         // added unchanged.
         if (text != null && text.length() > 0 && availableHeight > 0 && availableWidth > 0) {
-            float textSize = sticker.e;
+            float textSize = sticker.maxTextSizePixels;
             if (!(textSize <= 0.0F)) {
                 int textHeight;
                 // shrink the text until it fits or the minimum size is reached
-                for (textHeight = sticker.a(text, availableWidth, textSize); textHeight > availableHeight; textHeight = sticker.a(text, availableWidth, textSize)) {
-                    final float minSize = sticker.f;
+                for (textHeight = sticker.getTextHeightPixels(text, availableWidth, textSize); textHeight > availableHeight;
+                        textHeight = sticker.getTextHeightPixels(text, availableWidth, textSize)) {
+                    final float minSize = sticker.minTextSizePixels;
                     if (!(textSize > minSize)) {
                         break;
                     }
@@ -303,11 +307,11 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
                     textSize = Math.max(textSize - 2.0F, minSize);
                 }
                 // still too high at the minimum size: cut the last visible line and add an ellipsis
-                if (textSize == sticker.f && textHeight > availableHeight) {
-                    final TextPaint paint = new TextPaint(sticker.n);
+                if (textSize == sticker.minTextSizePixels && textHeight > availableHeight) {
+                    final TextPaint paint = new TextPaint(sticker.textPaint);
                     paint.setTextSize(textSize);
-                    final StaticLayout layout = new StaticLayout(text, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL, sticker.g, sticker.h,
-                            false);
+                    final StaticLayout layout = new StaticLayout(text, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL,
+                            sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, false);
                     if (layout.getLineCount() > 0) {
                         // The last line that ends above the bottom edge; a negative value means
                         // not even one line fits, and the text is left as is.
@@ -323,16 +327,17 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
                                     lineEnd + 1).toString())) {
                                 lineEnd--;
                             }
-                            sticker.p = text.subSequence(0, lineEnd) + "\u2026";
+                            sticker.text = text.subSequence(0, lineEnd) + "\u2026";
                         }
                     }
                 }
-                sticker.n.setTextSize(textSize);
+                sticker.textPaint.setTextSize(textSize);
                 // The layout is rebuilt with the final size and possibly shortened text.
-                sticker.m = new StaticLayout(sticker.p, sticker.n, sticker.l.width(), sticker.o, sticker.g, sticker.h, true);
+                sticker.staticLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textRect.width(), sticker.alignment,
+                        sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, true);
             }
         }
-        this.stickerView.a(this.textSticker);
+        this.stickerView.addSticker(this.textSticker);
     }
 
     public interface Callback

@@ -20,8 +20,8 @@ public class TextCallback implements Beauty_Face_EditPage.Callback {
     public void callback(String text, int color, Bitmap bitmap, Typeface typeface, float shadowX, float shadowY, int shadowColor) {
         final Beauty_Face_EditPage editPage = this.listener.editPage;
         editPage.addTextSticker(text, color, bitmap);
-        editPage.textSticker.n.setTypeface(typeface);
-        editPage.textSticker.n.setShadowLayer(10, shadowX, shadowY, shadowColor);
+        editPage.textSticker.textPaint.setTypeface(typeface);
+        editPage.textSticker.textPaint.setShadowLayer(10, shadowX, shadowY, shadowColor);
         editPage.stickerView.invalidate();
     }
 }

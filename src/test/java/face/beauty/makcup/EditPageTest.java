@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import b.c.a.a.h;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import face.beauty.makcup.beautycamera.photomakcup.R;
 
@@ -95,15 +95,15 @@ public class EditPageTest {
         Typeface typeface = Typeface.createFromAsset(page.getAssets(), "fonts/DejaVuSerif.ttf");
         Beauty_Face_EditPage.textCallback.callback("Hello", Color.RED, null, typeface, 3, 4, Color.BLUE);
 
-        h sticker = page.textSticker;
+        TextSticker sticker = page.textSticker;
         assertSame(sticker, page.stickerView.stickers.get(0));
-        assertEquals("Hello", sticker.p);
-        assertEquals(Color.RED, sticker.n.getColor());
-        assertSame(typeface, sticker.n.getTypeface());
-        assertEquals(3, sticker.n.getShadowLayerDx(), 0);
-        assertEquals(4, sticker.n.getShadowLayerDy(), 0);
-        assertEquals(Color.BLUE, sticker.n.getShadowLayerColor());
-        assertEquals(sticker.e, sticker.n.getTextSize(), 0);
+        assertEquals("Hello", sticker.text);
+        assertEquals(Color.RED, sticker.textPaint.getColor());
+        assertSame(typeface, sticker.textPaint.getTypeface());
+        assertEquals(3, sticker.textPaint.getShadowLayerDx(), 0);
+        assertEquals(4, sticker.textPaint.getShadowLayerDy(), 0);
+        assertEquals(Color.BLUE, sticker.textPaint.getShadowLayerColor());
+        assertEquals(sticker.maxTextSizePixels, sticker.textPaint.getTextSize(), 0);
     }
 
     @Test
@@ -111,9 +111,9 @@ public class EditPageTest {
         page.textButton.performClick();
         String text = "blemish smooth makeup sticker ".repeat(200);
         Beauty_Face_EditPage.textCallback.callback(text, Color.BLACK, null, null, 0, 0, Color.BLACK);
-        h sticker = page.textSticker;
-        assertEquals(sticker.f, sticker.n.getTextSize(), 0);
-        assertTrue(sticker.p.endsWith("\u2026"));
-        assertTrue(sticker.p.length() < text.length());
+        TextSticker sticker = page.textSticker;
+        assertEquals(sticker.minTextSizePixels, sticker.textPaint.getTextSize(), 0);
+        assertTrue(sticker.text.endsWith("\u2026"));
+        assertTrue(sticker.text.length() < text.length());
     }
 }

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the sticker view library (com.xiaopo.flying:sticker), which no registry serves,
- * under the names the editor uses for its parts. Stickers are placed and drawn; touch handling is
- * not part of it.
+ * Stand-in for the sticker view library (com.xiaopo.flying:sticker), which no registry serves.
+ * Stickers are placed and drawn; touch handling is not part of it.
  */
-package b.c.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -12,7 +11,7 @@ import android.graphics.drawable.Drawable;
 /**
  * A sticker: a drawable at its own size, placed on the view by a matrix.
  */
-public class f {
+public class Sticker {
     public Drawable drawable;
     public final Matrix matrix = new Matrix();
 
