@@ -18,12 +18,12 @@ import face.beauty.makcup.beautycamera.photomakcup.R;
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
 
-    public interface FontPickListener {
-        void onFontPicked(String font);
+    public interface CategoryPickListener {
+        void onCategoryPicked(String category);
     }
 
     public String[] names;
-    public FontPickListener callback;
+    public CategoryPickListener callback;
     public Context context;
     /**
      * Index of the highlighted row. It starts at the first entry and CategoryClickListener changes
@@ -32,7 +32,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public int selectedPosition = 0;
 
 
-    public CategoryAdapter(Context context, String[] names, FontPickListener callback) {
+    public CategoryAdapter(Context context, String[] names, CategoryPickListener callback) {
         this.context = context;
         this.callback=callback;
         this.names = names;

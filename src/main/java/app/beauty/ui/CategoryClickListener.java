@@ -19,6 +19,6 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         category.selectedPosition=position;
         category.notifyDataSetChanged();
-        category.callback.onFontPicked(category.names[position]);
+        category.callback.onCategoryPicked(category.names[position]);
     }
 }

@@ -71,45 +71,38 @@ public class TwoFingerGestureDetector {
         this.previousAngle = unset;
         this.vector.set(0.0f, 0.0f);
         final MotionEvent previousEvent = this.previousEvent;
-        final int pointerIndex = previousEvent.findPointerIndex(this.primaryPointerId);
-        final int pointerIndex2 = previousEvent.findPointerIndex(this.secondaryPointerId);
-        final int pointerIndex3 = motionEvent.findPointerIndex(this.primaryPointerId);
-        final int pointerIndex4 = motionEvent.findPointerIndex(this.secondaryPointerId);
-        if (pointerIndex >= 0 && pointerIndex2 >= 0 && pointerIndex3 >= 0 && pointerIndex4 >= 0) {
-            final float x5 = previousEvent.getX(pointerIndex);
-            final float y5 = previousEvent.getY(pointerIndex);
-            final float x6 = previousEvent.getX(pointerIndex2);
-            final float y6 = previousEvent.getY(pointerIndex2);
-            final float x7 = motionEvent.getX(pointerIndex3);
-            final float y7 = motionEvent.getY(pointerIndex3);
+        final int previousPrimaryIndex = previousEvent.findPointerIndex(this.primaryPointerId);
+        final int previousSecondaryIndex = previousEvent.findPointerIndex(this.secondaryPointerId);
+        final int primaryIndex = motionEvent.findPointerIndex(this.primaryPointerId);
+        final int secondaryIndex = motionEvent.findPointerIndex(this.secondaryPointerId);
+        if (previousPrimaryIndex >= 0 && previousSecondaryIndex >= 0 && primaryIndex >= 0 && secondaryIndex >= 0) {
+            final float previousPrimaryX = previousEvent.getX(previousPrimaryIndex);
+            final float previousPrimaryY = previousEvent.getY(previousPrimaryIndex);
+            final float previousSecondaryX = previousEvent.getX(previousSecondaryIndex);
+            final float previousSecondaryY = previousEvent.getY(previousSecondaryIndex);
+            final float primaryX = motionEvent.getX(primaryIndex);
+            final float primaryY = motionEvent.getY(primaryIndex);
             // vector points from the primary pointer to the secondary in this event;
             // previousVector does the same for previousEvent.
-            final float vectorX = motionEvent.getX(pointerIndex4) - x7;
-            final float vectorY = motionEvent.getY(pointerIndex4) - y7;
+            final float vectorX = motionEvent.getX(secondaryIndex) - primaryX;
+            final float vectorY = motionEvent.getY(secondaryIndex) - primaryY;
             this.vector.set(vectorX, vectorY);
-            this.previousVectorX = x6 - x5;
-            this.previousVectorY = y6 - y5;
+            this.previousVectorX = previousSecondaryX - previousPrimaryX;
+            this.previousVectorY = previousSecondaryY - previousPrimaryY;
             this.deltaX = vectorX;
             this.deltaY = vectorY;
             // Focus is the midpoint between the two pointers
-            this.focusX = vectorX * 0.5f + x7;
+            this.focusX = vectorX * 0.5f + primaryX;
             // For example, primary at (100,200) and secondary at (300,400) give vector (200,200)
             // and focus (200,300).
-            this.focusY = vectorY * 0.5f + y7;
-            motionEvent.getEventTime();
-            previousEvent.getEventTime();
-            final float pressure = motionEvent.getPressure(pointerIndex3);
-            final float pressure2 = motionEvent.getPressure(pointerIndex4);
-            this.currentPressure = pressure + pressure2;
-            final float pressure3 = previousEvent.getPressure(pointerIndex);
-            final float pressure4 = previousEvent.getPressure(pointerIndex2);
-            this.previousPressure = pressure3 + pressure4;
+            this.focusY = vectorY * 0.5f + primaryY;
+            this.currentPressure = motionEvent.getPressure(primaryIndex) + motionEvent.getPressure(secondaryIndex);
+            this.previousPressure = previousEvent.getPressure(previousPrimaryIndex) + previousEvent.getPressure(previousSecondaryIndex);
             return;
         }
         // While invalid is set, onTouchEvent returns false for every event until an ACTION_DOWN
         // resets the detector.
         this.invalid = true;
-        new Throwable();
         if (this.inProgress) {
             ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
         }
@@ -220,8 +213,8 @@ public class TwoFingerGestureDetector {
                     }
                     this.secondaryPointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
                     this.primaryIsFirst = false;
-                    final int pointerIndex2 = motionEvent.findPointerIndex(this.primaryPointerId);
-                    if (pointerIndex2 < 0 || this.primaryPointerId == this.secondaryPointerId) {
+                    final int pointerIndex = motionEvent.findPointerIndex(this.primaryPointerId);
+                    if (pointerIndex < 0 || this.primaryPointerId == this.secondaryPointerId) {
                         this.primaryPointerId = motionEvent.getPointerId(this.findNewPointerIndex(motionEvent, this.secondaryPointerId, -1));
                     }
                     this.updateState(view, motionEvent);
@@ -245,18 +238,18 @@ public class TwoFingerGestureDetector {
             // 6 is ACTION_POINTER_UP.
             if (actionMasked == 6) {
                 final int pointerCount = motionEvent.getPointerCount();
-                final int actionIndex2 = motionEvent.getActionIndex();
-                final int pointerId = motionEvent.getPointerId(actionIndex2);
+                final int actionIndex = motionEvent.getActionIndex();
+                final int pointerId = motionEvent.getPointerId(actionIndex);
                 boolean lostPair = false;
                 // With more than two fingers down, a lifted member of the pair is replaced by
                 // another finger and the gesture restarts. Lifting a finger outside the pair only
                 // refreshes the state.
                 if (pointerCount > 2) {
                     if (pointerId == this.primaryPointerId) {
-                        final int newPointerIndex2 = this.findNewPointerIndex(motionEvent, this.secondaryPointerId, actionIndex2);
-                        if (newPointerIndex2 >= 0) {
+                        final int newPointerIndex = this.findNewPointerIndex(motionEvent, this.secondaryPointerId, actionIndex);
+                        if (newPointerIndex >= 0) {
                             ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
-                            this.primaryPointerId = motionEvent.getPointerId(newPointerIndex2);
+                            this.primaryPointerId = motionEvent.getPointerId(newPointerIndex);
                             this.primaryIsFirst = true;
                             this.previousEvent.recycle();
                             this.previousEvent = MotionEvent.obtain(motionEvent);
@@ -268,10 +261,10 @@ public class TwoFingerGestureDetector {
                         }
                     }
                     else if (pointerId == this.secondaryPointerId) {
-                        final int newPointerIndex3 = this.findNewPointerIndex(motionEvent, this.primaryPointerId, actionIndex2);
-                        if (newPointerIndex3 >= 0) {
+                        final int newPointerIndex = this.findNewPointerIndex(motionEvent, this.primaryPointerId, actionIndex);
+                        if (newPointerIndex >= 0) {
                             ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
-                            this.secondaryPointerId = motionEvent.getPointerId(newPointerIndex3);
+                            this.secondaryPointerId = motionEvent.getPointerId(newPointerIndex);
                             this.primaryIsFirst = false;
                             this.previousEvent.recycle();
                             this.previousEvent = MotionEvent.obtain(motionEvent);
@@ -296,20 +289,19 @@ public class TwoFingerGestureDetector {
                 // The finger that remains gives the final focus and becomes the primary for the
                 // next second finger.
                 this.updateState(view, motionEvent);
-                final int primaryPointerId2 = this.primaryPointerId;
-                int secondaryPointerId2;
-                if (pointerId == primaryPointerId2) {
-                    secondaryPointerId2 = this.secondaryPointerId;
+                int remainingPointerId;
+                if (pointerId == this.primaryPointerId) {
+                    remainingPointerId = this.secondaryPointerId;
                 }
                 else {
-                    secondaryPointerId2 = primaryPointerId2;
+                    remainingPointerId = this.primaryPointerId;
                 }
-                final int pointerIndex3 = motionEvent.findPointerIndex(secondaryPointerId2);
-                this.focusX = motionEvent.getX(pointerIndex3);
-                this.focusY = motionEvent.getY(pointerIndex3);
+                final int remainingIndex = motionEvent.findPointerIndex(remainingPointerId);
+                this.focusX = motionEvent.getX(remainingIndex);
+                this.focusY = motionEvent.getY(remainingIndex);
                 ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
                 this.reset();
-                this.primaryPointerId = secondaryPointerId2;
+                this.primaryPointerId = remainingPointerId;
                 this.primaryIsFirst = true;
                 return true;
             }

@@ -66,7 +66,7 @@ public class Beauty_Face_AddText extends AppCompatActivity {
      * Handed back as the shadow colour; changes when the slider moves or a colour is picked in shadow
      * mode.
      */
-    public int textColor = Color.parseColor("#000000");
+    public int shadowColor = Color.parseColor("#000000");
     public LinearLayout laycolor, laytexture;
     public TextView seektitle;
     /**
@@ -162,11 +162,11 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                         // This branch covers "shadow" and also any other mode, including the
                         // initial empty one. Progress 0..10 becomes both offsets, so the shadow
                         // moves diagonally. For example, progress 4 gives an offset of (4, 4).
-                        // This branch updates textColor from the colour last picked, as a pick in
+                        // This branch updates shadowColor from the colour last picked, as a pick in
                         // shadow mode does.
                         shadowx = i;
                         shadowy = i;
-                        textColor = Color.parseColor(hexColor);
+                        shadowColor = Color.parseColor(hexColor);
 
                         edittext.setShadowLayer(10, shadowx, shadowy, Color.parseColor(hexColor));
                     }
@@ -298,7 +298,7 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                 // null if no texture was picked. typeface is null if no font was picked.
                 if (text.length() > 0) {
                     Beauty_Face_EditPage.textCallback.callback(text, edittext.getTextColors().getDefaultColor(), resultBitmap, typeface,
-                            shadowx, shadowy, textColor);
+                            shadowx, shadowy, shadowColor);
                     finish();
                 }
             }
@@ -340,7 +340,7 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                 if (mode.equalsIgnoreCase("shadow")) {
                     shadowx = 10;
                     shadowy = 10;
-                    textColor = Color.parseColor(hexColor);
+                    shadowColor = Color.parseColor(hexColor);
                     edittext.setShadowLayer(10, 10, 10, Color.parseColor(hexColor));
 
                 } else {

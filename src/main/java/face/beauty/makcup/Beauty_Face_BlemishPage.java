@@ -62,11 +62,11 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
      * bitmap, or a brush size of 0 (createBitmap needs positive sizes), throws inside the try, so
      * the tap changes nothing.
      */
-    public void paintSpot(int i, int i2) {
+    public void paintSpot(int x, int y) {
         try {
             Bitmap rectBitmap;
             Bitmap bitmap;
-            int pixel = this.currentBitmap.getPixel(i, i2);
+            int pixel = this.currentBitmap.getPixel(x, y);
             String message = "selected color  : " + pixel;
 
             // Dropping the source alpha and prepending 3F gives the same color at about 25%
@@ -86,7 +86,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
             canvas.drawBitmap(bitmap1, new Matrix(), null);
             // Centers the brush on the touch point; a 50-pixel brush bitmap at (200, 300) is drawn
             // from (175, 275).
-            canvas.drawBitmap(circleBitmap, (float) (i - (circleBitmap.getWidth() / 2)), (float) (i2 - (circleBitmap.getHeight() / 2)), null);
+            canvas.drawBitmap(circleBitmap, (float) (x - (circleBitmap.getWidth() / 2)), (float) (y - (circleBitmap.getHeight() / 2)), null);
 
             this.currentBitmap = rectBitmap;
             // Steps undone before this one are dropped. History keeps its own copy, and the index
@@ -282,11 +282,11 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
     }
 
     public void applyLayout() {
-        RelativeLayout.LayoutParams BackEraser = Utils.getRelativeParams(context, 100, 100);
+        RelativeLayout.LayoutParams nextParams = Utils.getRelativeParams(context, 100, 100);
         // 15 is RelativeLayout.CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT.
-        BackEraser.addRule(15);
-        BackEraser.addRule(11);
-        nextButton.setLayoutParams(BackEraser);
+        nextParams.addRule(15);
+        nextParams.addRule(11);
+        nextButton.setLayoutParams(nextParams);
 
         RelativeLayout.LayoutParams lpView = Utils.getRelativeParams(context, 100, 100);
         lpView.addRule(15);
@@ -305,8 +305,8 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         LinearLayout.LayoutParams seekLay = Utils.getLinearParams(context, 1000, 140);
         seekLayout.setLayoutParams(seekLay);
 
-        LinearLayout.LayoutParams seekBarSizes = Utils.getLinearParams(context, 410, 110);
-        compareButton.setLayoutParams(seekBarSizes);
+        LinearLayout.LayoutParams compareParams = Utils.getLinearParams(context, 410, 110);
+        compareButton.setLayoutParams(compareParams);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -360,15 +360,15 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
             int R = 0;
             int G = 0;
             int B = 0;
-            int curcurcolor = 0;
+            int color = 0;
 
             for (int x = 0; x < w; x++) {
                 for (int y = 0; y < h; y++) {
-                    curcurcolor = workingBitmap.getPixel(x, y);
-                    A = Color.alpha(curcurcolor);
-                    R = Color.red(curcurcolor);
-                    G = Color.green(curcurcolor);
-                    B = Color.blue(curcurcolor);
+                    color = workingBitmap.getPixel(x, y);
+                    A = Color.alpha(color);
+                    R = Color.red(color);
+                    G = Color.green(color);
+                    B = Color.blue(color);
                     R=R+10;
                     if (R > 255)
                     {

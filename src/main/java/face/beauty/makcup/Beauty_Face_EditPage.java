@@ -123,8 +123,8 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     @SuppressLint ({"WrongConstant"})
     public void setupMainList() {
-        this.mainAdapter = new CategoryAdapter(this.context, this.stickerNames, new CategoryAdapter.FontPickListener() {
-            public void onFontPicked(String name) {
+        this.mainAdapter = new CategoryAdapter(this.context, this.stickerNames, new CategoryAdapter.CategoryPickListener() {
+            public void onCategoryPicked(String name) {
                 loadSubList(name);
             }
         });

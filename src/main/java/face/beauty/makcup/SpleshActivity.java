@@ -196,11 +196,11 @@ public class SpleshActivity extends AppCompatActivity {
         context = this;
         activity = this;
         if (Build.VERSION.SDK_INT > 21) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int hasWriteCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
             // Permissions are only requested when neither of them has been granted yet
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED || hasWriteCamera == PackageManager.PERMISSION_GRANTED) {
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED || hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                 startAdFlow();
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,

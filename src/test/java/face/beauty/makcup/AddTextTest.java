@@ -94,10 +94,10 @@ public class AddTextTest {
         assertEquals(10, page.edittext.getShadowDx(), 0);
         assertEquals(10, page.shadowx, 0);
         assertEquals(10, page.shadowy, 0);
-        assertEquals(GREEN, page.textColor);
+        assertEquals(GREEN, page.shadowColor);
         page.seekBar.setProgress(6);
         assertEquals(6, page.shadowx, 0);
-        assertEquals(GREEN, page.textColor);
+        assertEquals(GREEN, page.shadowColor);
     }
 
     @Test
