@@ -141,19 +141,19 @@ public class TwoFingerGestureDetector {
     }
     public boolean onTouchEvent(final View view, final MotionEvent motionEvent) {
         final int actionMasked = motionEvent.getActionMasked();
-        // ACTION_DOWN (0) starts a new stream and also clears an earlier invalid state.
-        if (actionMasked == 0) {
+        // ACTION_DOWN starts a new stream and also clears an earlier invalid state.
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.reset();
         }
         if (this.invalid) {
             return false;
         }
         if (!this.inProgress) {
-            // Not yet in progress. 1 is ACTION_UP and 5 is ACTION_POINTER_DOWN. Other actions
-            // return true so that later events keep arriving.
-            if (actionMasked != 1) {
-                if (actionMasked != 5) {
-                    if (actionMasked == 0) {
+            // Not yet in progress. Actions other than ACTION_UP and ACTION_POINTER_DOWN return
+            // true so that later events keep arriving.
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                    if (actionMasked == MotionEvent.ACTION_DOWN) {
                         // The first finger down becomes the primary.
                         this.primaryPointerId = motionEvent.getPointerId(0);
                         this.primaryIsFirst = true;
@@ -184,13 +184,12 @@ public class TwoFingerGestureDetector {
             return true;
         }
         else {
-            if (actionMasked == 1) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 this.reset();
                 return true;
             }
-            // In progress. 2 is ACTION_MOVE and 3 is ACTION_CANCEL.
-            if (actionMasked != 2) {
-                if (actionMasked == 3) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
                     this.reset();
                     return true;
@@ -198,7 +197,7 @@ public class TwoFingerGestureDetector {
                 // A further finger ends the current gesture and starts a new pair. The new finger
                 // becomes secondary, and primaryIsFirst chooses which pointer of the old pair
                 // stays primary.
-                if (actionMasked == 5) {
+                if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                     ((GestureListenerAdapter) this.listener).onGestureEnd(view, this);
                     final int primaryPointerId = this.primaryPointerId;
                     final int secondaryPointerId = this.secondaryPointerId;
@@ -235,8 +234,7 @@ public class TwoFingerGestureDetector {
                 this.previousEvent = MotionEvent.obtain(motionEvent);
                 return true;
             }
-            // 6 is ACTION_POINTER_UP.
-            if (actionMasked == 6) {
+            if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 final int pointerCount = motionEvent.getPointerCount();
                 final int actionIndex = motionEvent.getActionIndex();
                 final int pointerId = motionEvent.getPointerId(actionIndex);

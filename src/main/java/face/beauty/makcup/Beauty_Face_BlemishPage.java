@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -117,8 +118,8 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         this.mainSeekLayout = (LinearLayout) findViewById(R.id.laymainseek);
         this.compareLayout = (LinearLayout) findViewById(R.id.laycompare);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
-        // 8 is View.GONE. The spinner shows only while SmoothTask runs.
-        this.progressBar.setVisibility(8);
+        // The spinner shows only while SmoothTask runs.
+        this.progressBar.setVisibility(View.GONE);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -155,8 +156,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beauty_face_blemish_page);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         initViews();
         // Starts the slider at the same value as the default brush size.
@@ -219,13 +219,13 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         });
         this.compareButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 is ACTION_DOWN and 1 is ACTION_UP: the original shows only while the button is
-                // held. Returning true keeps the gesture so the up event arrives here.
+                // The original shows only while the button is held. Returning true keeps the
+                // gesture so the up event arrives here.
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         imageView.setImageBitmap(originalBitmap);
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         imageView.setImageBitmap(currentBitmap);
                         break;
                 }
@@ -257,14 +257,14 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
                 if (blemishMode) {
                     blemishMode = false;
                     blemishButton.setImageResource(R.drawable.blemish_unpressed);
-                    compareLayout.setVisibility(0);
-                    mainSeekLayout.setVisibility(8);
+                    compareLayout.setVisibility(View.VISIBLE);
+                    mainSeekLayout.setVisibility(View.GONE);
                     return;
                 }
                 blemishMode = true;
                 blemishButton.setImageResource(R.drawable.blemish_pressed);
-                compareLayout.setVisibility(8);
-                mainSeekLayout.setVisibility(0);
+                compareLayout.setVisibility(View.GONE);
+                mainSeekLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -283,13 +283,12 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
 
     public void applyLayout() {
         RelativeLayout.LayoutParams nextParams = Utils.getRelativeParams(context, 100, 100);
-        // 15 is RelativeLayout.CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT.
-        nextParams.addRule(15);
-        nextParams.addRule(11);
+        nextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         nextButton.setLayoutParams(nextParams);
 
         RelativeLayout.LayoutParams lpView = Utils.getRelativeParams(context, 100, 100);
-        lpView.addRule(15);
+        lpView.addRule(RelativeLayout.CENTER_VERTICAL);
         backButton.setLayoutParams(lpView);
 
         LinearLayout.LayoutParams btns = Utils.getLinearParams(context, 1080, 200);
@@ -339,7 +338,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         public void onPreExecute() {
             super.onPreExecute();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // No painting, undo or redo until the result arrives, as it replaces the image they change.
             imageView.setEnabled(false);
             undoButton.setEnabled(false);
@@ -418,7 +417,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
             Beauty_Face_BlemishPage.this.history.add(Bitmap.createBitmap(currentBitmap));
             Beauty_Face_BlemishPage.this.historyIndex = Beauty_Face_BlemishPage.this.history.size() - 1;
             Beauty_Face_BlemishPage.this.imageView.setImageBitmap(currentBitmap);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             imageView.setEnabled(true);
             undoButton.setEnabled(true);
             redoButton.setEnabled(true);

@@ -17,6 +17,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -84,7 +85,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
             }
         });
         // Replaces the item list each time a category is chosen; the previous adapter is dropped.
-        this.subRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.subRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.subRecycler.setAdapter(this.subAdapter);
     }
 
@@ -128,7 +129,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
                 loadSubList(name);
             }
         });
-        this.mainRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.mainRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.mainRecycler.setAdapter(this.mainAdapter);
         // The first category's items are listed at start, so stickerNames needs at least one
         // entry.
@@ -138,8 +139,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.beauty_face_edit_page);
-        // 1024 is the platform's fullscreen window flag.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Views must be bound before setupMainList, which fills the recyclers.
         this.initViews();
         final ArrayList arrayList = new ArrayList();
@@ -190,14 +190,13 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         this.makeupButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({ "WrongConstant" })
             public void onClick(final View v) {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible still keeps the panel's
-                // space in the layout.
-                if (Beauty_Face_EditPage.this.stickerLayout.getVisibility() == 0) {
-                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(4);
+                // Invisible still keeps the panel's space in the layout.
+                if (Beauty_Face_EditPage.this.stickerLayout.getVisibility() == View.VISIBLE) {
+                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(View.INVISIBLE);
                     Beauty_Face_EditPage.this.makeupButton.setImageResource(R.drawable.mackup_unpressed);
                 }
                 else {
-                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(0);
+                    Beauty_Face_EditPage.this.stickerLayout.setVisibility(View.VISIBLE);
                     Beauty_Face_EditPage.this.makeupButton.setImageResource(R.drawable.mackup_pressed);
                 }
             }
@@ -258,13 +257,12 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
 
     public void setupLayouts() {
         final RelativeLayout.LayoutParams layoutParams = Utils.getRelativeParams(this.context, 100, 100);
-        // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT, so save sits at the right edge and
-        // back stays left.
-        layoutParams.addRule(15);
-        layoutParams.addRule(11);
+        // Save sits at the right edge and back stays left.
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.saveButton.setLayoutParams(layoutParams);
         final RelativeLayout.LayoutParams layoutParams2 = Utils.getRelativeParams(this.context, 100, 100);
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         this.backButton.setLayoutParams(layoutParams2);
         this.buttonsLayout.setLayoutParams(Utils.getLinearParams(this.context, 1080, 200));
     }

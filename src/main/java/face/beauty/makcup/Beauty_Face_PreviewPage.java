@@ -104,10 +104,10 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
 
         btnshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 Uri parse = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", new File(path));
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra(Intent.EXTRA_STREAM, parse);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share image using"));
             }

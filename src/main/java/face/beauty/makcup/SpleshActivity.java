@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,7 +66,7 @@ public class SpleshActivity extends AppCompatActivity {
                 public void onAdClosed() {
 
                     Intent intent = new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -73,7 +74,7 @@ public class SpleshActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
 
                     Intent intent = new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -190,13 +191,13 @@ public class SpleshActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splesh);
         context = this;
         activity = this;
         if (Build.VERSION.SDK_INT > 21) {
-            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
             // Permissions are only requested when neither of them has been granted yet
@@ -259,7 +260,7 @@ public class SpleshActivity extends AppCompatActivity {
                 public void onInterstitialDismissed(Ad ad) {
 
                     Intent intent = new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -268,7 +269,7 @@ public class SpleshActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
 
                     Intent intent = new Intent(SpleshActivity.this, Beauty_Face_MainActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
