@@ -74,10 +74,6 @@ public class Beauty_Face_AddText extends AppCompatActivity {
      */
     public Bitmap bgBitmap;
 
-    public Beauty_Face_AddText() {
-        String[] colors = {"#000000", "#FFFFFF", "#00FF00", "#0000FF", "#FF0000", "#800080", "#ffb6c1", "#800000", "#008080", "#ffa500", "#ff00ff", "#00ffff"};
-    }
-
     public void initViews() {
         grid = findViewById(R.id.grid);
         gridtexture = findViewById(R.id.gridTexture);
@@ -132,7 +128,6 @@ public class Beauty_Face_AddText extends AppCompatActivity {
                     green = Color.green(c);
                     blue = Color.blue(c);
 
-                    String hex = String.format("%6s", c);
                     edittext.setTextColor(Color.argb(i, red, green, blue));
                 } else {
                     // Fades the texture. The faded copy is always drawn from bgBitmap, so repeated
@@ -238,8 +233,6 @@ public class Beauty_Face_AddText extends AppCompatActivity {
             @SuppressLint({"WrongConstant", "NewApi"})
             @Override
             public void run() {
-                int width = colorImageView.getWidth();
-                int height = colorImageView.getHeight();
                 colorImageView.setBackground(new BitmapDrawable(pallatebitmap));
 
                 laygrid.setVisibility(View.GONE);

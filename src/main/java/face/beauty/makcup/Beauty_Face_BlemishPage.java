@@ -66,30 +66,26 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
     public void paintSpot(int x, int y) {
         try {
             Bitmap rectBitmap;
-            Bitmap bitmap;
             int pixel = this.currentBitmap.getPixel(x, y);
-            String message = "selected color  : " + pixel;
 
             // Dropping the source alpha and prepending 3F gives the same color at about 25%
             // opacity; e.g. 0xFF123456 becomes "#123456" and then "#3F123456".
-            String hex = String.format("#%06X", Integer.valueOf(pixel & 16777215));
+            String hex = String.format("#%06X", pixel & 0xFFFFFF);
             int parseColor = Color.parseColor("#3F" + hex.substring(1, hex.length()));
             rectBitmap = Bitmap.createBitmap(this.brushSize, this.brushSize, Bitmap.Config.ARGB_8888);
             new Canvas(rectBitmap).drawColor(parseColor);
 
-            Bitmap bitmap1 = this.currentBitmap;
             Bitmap circleBitmap = Utils.toBrushBitmap(rectBitmap);
             // A bitmap from Bitmap.createBitmap(Bitmap) is immutable and cannot back a Canvas, so
             // the dab is painted onto a fresh mutable copy of the current image.
-            bitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), bitmap1.getConfig());
-            rectBitmap = bitmap;
-            Canvas canvas = new Canvas(rectBitmap);
-            canvas.drawBitmap(bitmap1, new Matrix(), null);
+            Bitmap bitmap = Bitmap.createBitmap(this.currentBitmap.getWidth(), this.currentBitmap.getHeight(), this.currentBitmap.getConfig());
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawBitmap(this.currentBitmap, new Matrix(), null);
             // Centers the brush on the touch point; a 50-pixel brush bitmap at (200, 300) is drawn
             // from (175, 275).
             canvas.drawBitmap(circleBitmap, (float) (x - (circleBitmap.getWidth() / 2)), (float) (y - (circleBitmap.getHeight() / 2)), null);
 
-            this.currentBitmap = rectBitmap;
+            this.currentBitmap = bitmap;
             // Steps undone before this one are dropped. History keeps its own copy, and the index
             // moves to this newest step.
             this.history.subList(this.historyIndex + 1, this.history.size()).clear();
@@ -110,7 +106,6 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         this.smoothButton = (ImageView) findViewById(R.id.btnsmooth);
         this.blemishButton = (ImageView) findViewById(R.id.btnblemish);
         this.compareButton = (ImageView) findViewById(R.id.btncompare);
-        findViewById(R.id.layImage);
         this.nextButton = (ImageView) findViewById(R.id.btnnext);
         this.backButton = (ImageView) findViewById(R.id.btnback);
         this.buttonsLayout = (LinearLayout) findViewById(R.id.laybtns);
@@ -141,7 +136,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         // Only moves forward when a newer entry exists after the current index.
         if (this.historyIndex < this.history.size() - 1 && this.historyIndex >= 0) {
             this.historyIndex++;
-            this.currentBitmap = (Bitmap) this.history.get(this.historyIndex);
+            this.currentBitmap = this.history.get(this.historyIndex);
             this.imageView.setImageBitmap(this.currentBitmap);
             if (this.historyIndex >= this.history.size()) {
                 this.historyIndex = this.history.size() - 1;
@@ -190,7 +185,6 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
 
         this.imageView.setOnTouchListener(new ImageTouchListener(this, new ImageTouchListener.OnTouchCallback() {
             public void onTouchEvent(MotionEvent motionEvent) {
-                String position = "x : y  " + motionEvent.getX() + " " + motionEvent.getY();
                 if (blemishMode) {
                     paintSpot((int) motionEvent.getX(), (int) motionEvent.getY());
                 }
@@ -320,7 +314,7 @@ public class Beauty_Face_BlemishPage extends AppCompatActivity {
         // Needs at least one step before the current one, so index 0, the baseline, is the floor.
         if (this.history.size() >= 1 && this.historyIndex >= 1) {
             this.historyIndex--;
-            this.currentBitmap = (Bitmap) this.history.get(this.historyIndex);
+            this.currentBitmap = this.history.get(this.historyIndex);
             this.imageView.setImageBitmap(this.currentBitmap);
             if (this.historyIndex < 0) {
                 this.historyIndex = 0;

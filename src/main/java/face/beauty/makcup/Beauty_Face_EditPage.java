@@ -42,7 +42,6 @@ import face.beauty.makcup.beautycamera.photomakcup.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -74,7 +73,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     public Beauty_Face_EditPage() {
         // Listeners and adapters use this field as their Context, so it is set before onCreate
         // runs.
-        this.context = (Context)this;
+        this.context = this;
     }
 
     @SuppressLint ({"WrongConstant"})
@@ -106,7 +105,6 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         this.setupLayouts();
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                StickerView editSticker = Beauty_Face_EditPage.this.editSticker;
                 // Tapping the background leaves edit mode on the active sticker; there may be
                 // none, hence the null check.
                 if (Beauty_Face_EditPage.this.activeSticker != null) {
@@ -142,7 +140,6 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Views must be bound before setupMainList, which fills the recyclers.
         this.initViews();
-        final ArrayList arrayList = new ArrayList();
         try {
             this.stickerNames = this.getAssets().list("sticker");
         } catch (IOException e) {
@@ -207,7 +204,6 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
 
-                final Integer n = 0;
                 final String string = Environment.getExternalStorageDirectory().toString();
                 final File folder = new File(string, Beauty_Face_EditPage.this.context.getString(R.string.app_name));
                 // mkdir creates only the last folder level.
@@ -273,7 +269,7 @@ public class Beauty_Face_EditPage extends AppCompatActivity {
     }
 
     public void addTextSticker(final String p, final int color, final Bitmap bitmap) {
-        (this.textSticker = new TextSticker((Context)this)).textPaint.setColor(color);
+        (this.textSticker = new TextSticker(this)).textPaint.setColor(color);
         this.textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         // Without a bitmap the text sits on a transparent background.
         if (bitmap == null) {

@@ -69,7 +69,6 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
                 isNetworkAvailable = true;
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         return isNetworkAvailable;
     }

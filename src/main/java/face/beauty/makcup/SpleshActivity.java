@@ -102,7 +102,6 @@ public class SpleshActivity extends AppCompatActivity {
         httpClient.post("http://ads-config.example/random_adservice/get_mcouinc.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                response.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(String.valueOf(response));
                     adStatus = jsonObject.getInt("success");
@@ -240,7 +239,6 @@ public class SpleshActivity extends AppCompatActivity {
                 isNetworkAvailable = true;
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         return isNetworkAvailable;
     }
