@@ -11,7 +11,7 @@ import face.beauty.makcup.beautycamera.photomakcup.R;
 /**
  * Sử dụng để quản lý sự kiện khi load xong native ad
  */
-public class AdLoadedListener implements com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener {
+public class AdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 
     public final Beauty_Face_MainActivity activity;
 

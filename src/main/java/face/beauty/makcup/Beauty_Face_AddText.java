@@ -256,7 +256,7 @@ public class Beauty_Face_AddText extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                typeface = Typeface.createFromAsset(getAssets(), new StringBuilder("fonts/").append(names[i]).toString());
+                typeface = Typeface.createFromAsset(getAssets(), "fonts/" + names[i]);
                 edittext.setTypeface(typeface);
                 // A new adapter is built with the chosen index so the selected font is marked.
                 // setSelection scrolls back to it after the reset.

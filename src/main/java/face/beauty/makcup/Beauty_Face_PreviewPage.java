@@ -155,11 +155,10 @@ public class Beauty_Face_PreviewPage extends AppCompatActivity {
     public void loadAdmobBanner() {
 
         try {
-            final com.google.android.gms.ads.AdView adView;
-            adView = new com.google.android.gms.ads.AdView(this);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             admobAdView = adView;
 
-            com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
 
 

@@ -12,7 +12,6 @@ public class TextButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final Beauty_Face_EditPage editPage = this.editPage;
         // Request code 10 tags this launch in the result callback.
         editPage.startActivityForResult(new Intent(editPage.context, Beauty_Face_AddText.class), 10);
         // The static field is overwritten on every tap, so only the latest callback is kept.
